@@ -42,6 +42,7 @@ public class RecordAndPlay {
 		void RP_OnStopRecord();
 		void RP_OnStartPlay();
 		void RP_OnStopPlay();
+		void RP_OnError();
 	}
 	
 	private final Object obj=new Object();

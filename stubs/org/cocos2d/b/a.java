@@ -1,0 +1,12 @@
+package org.cocos2d.b;
+
+import android.util.Log;
+
+/**
+ * Stands in for the game engine's log.
+ */
+public class a {
+	public static void c(String tag, String message) {
+		Log.e(tag, message);
+	}
+}

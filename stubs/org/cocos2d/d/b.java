@@ -1,0 +1,7 @@
+package org.cocos2d.d;
+
+/**
+ * Stands in for the game engine's scene: the node that the director runs.
+ */
+public class b extends org.cocos2d.f.g {
+}
