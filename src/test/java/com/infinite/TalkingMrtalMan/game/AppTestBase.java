@@ -3,7 +3,6 @@ package com.infinite.TalkingMrtalMan.game;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +43,11 @@ public abstract class AppTestBase {
 				for (int i = 0; i < n; i++) {
 					audio[offset + i] = heard < voice.length ? voice[heard++] : 0;
 				}
-				SystemClock.sleep(n * 1000L / 44100);
+				try {
+					Thread.sleep(n * 1000L / 44100);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
 				return n;
 			}
 		});
