@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the native voice changer, which cannot be had here; see README.md.
 package com.dalvedor;
 
 /**

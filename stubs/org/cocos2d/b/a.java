@@ -1,3 +1,4 @@
+// Stand-in (stubs/) for the 2D game engine, which is not rebuilt here; see README.md.
 package org.cocos2d.b;
 
 import android.util.Log;

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.app.core.game.anim.AniRecorder;
 import com.app.core.game.sound.SoundManager;
 
+import java.nio.ShortBuffer;
 import java.time.Duration;
 import java.util.List;
 
@@ -27,21 +28,19 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(qualifiers = "w480dp-h800dp")
 public abstract class AppTestBase {
 	/** What the microphone hears next; silence after it. */
-	protected static volatile short[] voice = new short[0];
-	private static volatile int heard;
+	protected static volatile ShortBuffer voice;
 	protected MainActivity activity;
 	protected View view;
 
 	@Before
 	public void start() {
-		voice = new short[0];
-		heard = 0;
+		voice = ShortBuffer.allocate(0);
 		ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
 			@Override
 			public int readInShortArray(short[] audio, int offset, int size, boolean blocking) {
 				int n = Math.min(size, 4410);
 				for (int i = 0; i < n; i++) {
-					audio[offset + i] = heard < voice.length ? voice[heard++] : 0;
+					audio[offset + i] = voice.hasRemaining() ? voice.get() : 0;
 				}
 				try {
 					Thread.sleep(n * 1000L / 44100);
@@ -64,12 +63,12 @@ public abstract class AppTestBase {
 	}
 
 	/** A 440 Hz tone of the given seconds. */
-	protected static short[] tone(double seconds) {
+	protected static ShortBuffer tone(double seconds) {
 		short[] samples = new short[(int) (seconds * 44100)];
 		for (int i = 0; i < samples.length; i++) {
 			samples[i] = (short) (12000 * Math.sin(2 * Math.PI * 440 * i / 44100));
 		}
-		return samples;
+		return ShortBuffer.wrap(samples);
 	}
 
 	/** Touches the screen at a point of the 480 x 800 layout (origin bottom left). */

@@ -37,13 +37,14 @@ public class VoiceAndVideoTest extends AppTestBase {
 	/** The speaker: keeps what is written to any AudioTrack. */
 	@Implements(AudioTrack.class)
 	public static class Speaker extends ShadowAudioTrack {
-		static short[] heard = new short[0];
+		static volatile short[] heard = new short[0];
 
 		@Implementation
 		protected int native_write_short(short[] data, int off, int size, int format, boolean blocking) {
 			synchronized (Speaker.class) {
-				heard = Arrays.copyOf(heard, heard.length + size);
-				System.arraycopy(data, off, heard, heard.length - size, size);
+				short[] more = Arrays.copyOf(heard, heard.length + size);
+				System.arraycopy(data, off, more, heard.length, size);
+				heard = more;
 			}
 			return size;
 		}
