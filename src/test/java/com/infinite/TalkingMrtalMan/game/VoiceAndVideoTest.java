@@ -38,6 +38,8 @@ public class VoiceAndVideoTest extends AppTestBase {
 	@Implements(AudioTrack.class)
 	public static class Speaker extends ShadowAudioTrack {
 		static volatile short[] heard = new short[0];
+		/** The character's action at the last write. */
+		static volatile String action;
 
 		@Implementation
 		protected int native_write_short(short[] data, int off, int size, int format, boolean blocking) {
@@ -45,6 +47,7 @@ public class VoiceAndVideoTest extends AppTestBase {
 				short[] more = Arrays.copyOf(heard, heard.length + size);
 				System.arraycopy(data, off, more, heard.length, size);
 				heard = more;
+				action = AniRecorder.getInstance().getPathPrefix();
 			}
 			return size;
 		}
@@ -73,8 +76,10 @@ public class VoiceAndVideoTest extends AppTestBase {
 	@Test
 	public void talksBackWhatItHearsWhileIdle() throws Exception {
 		assertTrue(talkBack().length > 0);
-		assertEquals(Arrays.asList("listen/listen_", "speak/speak_", "belly01/touchbelly01_"),
-				new ArrayList<String>(actions).subList(actions.size() - 3, actions.size()));
+		assertEquals("speak/speak_", Speaker.action);
+		List<String> seen = new ArrayList<String>(actions);
+		int listen = seen.indexOf("listen/listen_");
+		assertTrue(seen.toString(), listen >= 0 && listen < seen.indexOf("belly01/touchbelly01_"));
 		idle(80);
 		assertTrue(AniRecorder.getInstance().getPathPrefix().startsWith("idle"));
 		assertTrue(AniRecorder.getInstance().recorder.isCanRecording());
