@@ -80,12 +80,14 @@ class RecordThread extends Thread {
 							if (recorder.mReadData.size() == 0) {
 								// 如果排队数量为0，说明没有开始录音
 								// 开始录音
+								recorder.curState = RecordAndPlay.RPState.start_record;
 								if (recorder.mListener != null)
 									recorder.mListener.RP_OnStartRecord();
 								recorder.mReadData.add(recorder.bufferRead);
 							} else
 							// 如果排队录音数量大于0，说明正在录音，不用调用开始录音
 							{
+								recorder.curState = RecordAndPlay.RPState.recording;
 								recorder.mReadData.add(recorder.bufferRead);
 							}
 
@@ -103,9 +105,11 @@ class RecordThread extends Thread {
 								} else// 时间间隔大于500毫秒，则进行播放
 								{
 									// 结束录音
+									recorder.curState = RecordAndPlay.RPState.stop_record;
 									if (recorder.mListener != null)
 										recorder.mListener.RP_OnStopRecord();
 									recorder.audioRecord.stop();
+									recorder.curState = RecordAndPlay.RPState.start_play;
 									if (recorder.mListener != null)
 										recorder.mListener.RP_OnStartPlay();
 									// 播放
@@ -131,6 +135,7 @@ class RecordThread extends Thread {
 									recorder.audioTrack.flush();
 									recorder.audioTrack.stop();
 									recorder.mReadData.clear();// 清空播放数据
+									recorder.curState = RecordAndPlay.RPState.stop_play;
 									if (recorder.mListener != null)
 										recorder.mListener.RP_OnStopPlay();
 

@@ -53,7 +53,6 @@ public class ScreensTest extends AppTestBase {
 	@Test
 	public void photoButtonsSaveShareOpenTheStoryAndClose() {
 		File folder = new File("mnt/sdcard");
-		folder.mkdirs();
 		for (File old : folder.listFiles()) old.delete();
 		String shown = takePhoto();
 		tap(300, 45);

@@ -77,6 +77,7 @@ public class VoiceAndVideoTest extends AppTestBase {
 	public void talksBackWhatItHearsWhileIdle() throws Exception {
 		assertTrue(talkBack().length > 0);
 		assertEquals("speak/speak_", Speaker.action);
+		assertEquals(RecordAndPlay.RPState.stop_play, recorder().getCurState());
 		List<String> seen = new ArrayList<String>(actions);
 		int listen = seen.indexOf("listen/listen_");
 		assertTrue(seen.toString(), listen >= 0 && listen < seen.indexOf("belly01/touchbelly01_"));
