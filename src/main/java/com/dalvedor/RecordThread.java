@@ -55,15 +55,16 @@ class RecordThread extends Thread {
 					if (recorder.canToSave) {
 						// 保存录音，只有同时在录音播放时才变声
 						if (recorder.maxSampleValue > recorder.SpeakTag) {
-							if (recorder.canRecording)
-								recorder.soundtouch.process(recorder.bufferRead, bufferReadResult);
-
 							Log.e("####",
 									"bufferReadResult         33333333"
 											+ bufferReadResult);
 							short[] tempshort = new short[bufferReadResult];
 							System.arraycopy(recorder.bufferRead, 0, tempshort, 0,
 									bufferReadResult);
+							// The saved copy is changed, so the buffer queued for playback is
+							// changed only once, as it is played.
+							if (recorder.canRecording)
+								recorder.soundtouch.process(tempshort, bufferReadResult);
 							recorder.arrayPCMDataToSave.add(tempshort);
 							recorder.PCMSize += bufferReadResult;
 						} else {
@@ -135,6 +136,7 @@ class RecordThread extends Thread {
 									recorder.audioTrack.flush();
 									recorder.audioTrack.stop();
 									recorder.mReadData.clear();// 清空播放数据
+									recorder.audioRecord.startRecording();// Playback is over: listen again.
 									recorder.curState = RecordAndPlay.RPState.stop_play;
 									if (recorder.mListener != null)
 										recorder.mListener.RP_OnStopPlay();

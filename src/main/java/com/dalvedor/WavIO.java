@@ -98,14 +98,12 @@ public class WavIO {
 	   */
 	  public boolean read()
 	  {
-		  try {
-			  
-				myData=null;	  
+		  myData=null;
+		  try (DataInputStream fin=new DataInputStream(
+				          					new FileInputStream(myPath)
+										)) {
 				byte[] tempByte=new byte[4];
 				byte[] tempShortByte=new byte[2];
-				DataInputStream fin=new DataInputStream(
-				          					new FileInputStream(myPath)
-										);
 				String chunkID="";//"RIFF"
 				chunkID+=(char)fin.readByte();
 				chunkID+=(char)fin.readByte();
@@ -205,15 +203,13 @@ public class WavIO {
 	   */
 	  public boolean save(String fileName, ArrayList rawData,int datasize, float tempo) {
 		  
-		DataOutputStream dWriter=null;
 		File mFile;
 		mFile=new File(fileName);
 		
 		if(mFile.exists())mFile.delete();
 		
 		boolean isSuccess=true;
-		try {
-			dWriter=new DataOutputStream(new FileOutputStream(fileName));
+		try (DataOutputStream dWriter=new DataOutputStream(new FileOutputStream(fileName))) {
 			// The RIFF size excludes the 8 bytes of the "RIFF" ID and size field. The 36 covers
 			// the rest of the 44-byte header.
 			myChunkSize=datasize+32+4;
@@ -221,8 +217,8 @@ public class WavIO {
 			myFormat=1;
 			myChannels=1;
 			mySampleRate=44100;
-			myByteRate=64000;
-			myBlockAlign=4;
+			myByteRate=88200;
+			myBlockAlign=2;
 			myBitsPerSample=16;
 			dWriter.writeBytes("RIFF");
 			dWriter.write(intToByteArray((int)myChunkSize),0,4);

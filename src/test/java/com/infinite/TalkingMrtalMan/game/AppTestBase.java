@@ -2,6 +2,7 @@ package com.infinite.TalkingMrtalMan.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.AudioRecord;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +24,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Starts MainActivity on a 480 x 800 screen, with a microphone that blocks as a real one. */
+/**
+ * Starts MainActivity on a 480 x 800 screen, with a microphone that, as a real one, blocks while
+ * it reads and gives nothing while stopped.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp")
 public abstract class AppTestBase {
@@ -38,6 +42,9 @@ public abstract class AppTestBase {
 		ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
 			@Override
 			public int readInShortArray(short[] audio, int offset, int size, boolean blocking) {
+				if (record.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
+					return AudioRecord.ERROR_INVALID_OPERATION;
+				}
 				int n = Math.min(size, 4410);
 				for (int i = 0; i < n; i++) {
 					audio[offset + i] = voice.hasRemaining() ? voice.get() : 0;

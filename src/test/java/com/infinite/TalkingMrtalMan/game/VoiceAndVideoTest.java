@@ -88,7 +88,18 @@ public class VoiceAndVideoTest extends AppTestBase {
 
 	@Test
 	public void theVoiceComesBackAboutFiveSemitonesHigherAtItsLength() throws Exception {
-		short[] said = talkBack();
+		assertFiveSemitonesHigherAtItsLength(talkBack());
+	}
+
+	@Test
+	public void whileAVideoRecordsItTalksBackChangedOnceAndGoesOnListening() throws Exception {
+		tap(25, 780);
+		assertFiveSemitonesHigherAtItsLength(talkBack());
+		assertTrue(talkBack().length > 0);
+	}
+
+	/** The half second of 440 Hz came back at about 600 Hz, as long as it was. */
+	private static void assertFiveSemitonesHigherAtItsLength(short[] said) {
 		int first = 0, last = said.length - 1;
 		while (Math.abs(said[first]) < 3000) first++;
 		while (Math.abs(said[last]) < 3000) last--;
@@ -160,6 +171,7 @@ public class VoiceAndVideoTest extends AppTestBase {
 		recorder().SaveAudioFile(file.getPath(), 0);
 		WavIO wav = new WavIO(file.getPath());
 		assertTrue(wav.read());
+		assertTrue(wav.getSummary(), wav.getSummary().contains("ByteRate: 88200<br>BlockAlign: 2<br>"));
 		short[] read = new short[wav.myData.length / 2];
 		for (int i = 0; i < read.length; i++) {
 			read[i] = (short) ((wav.myData[2 * i] & 0xff) | (wav.myData[2 * i + 1] << 8));
