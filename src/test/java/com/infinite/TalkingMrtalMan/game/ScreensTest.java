@@ -54,7 +54,11 @@ public class ScreensTest extends AppTestBase {
 	public void photoButtonsSaveShareOpenTheStoryAndClose() {
 		File folder = new File("mnt/sdcard");
 		for (File old : folder.listFiles()) old.delete();
+		folder.delete();
 		String shown = takePhoto();
+		tap(300, 45); // with no storage: nothing saved, and no word that it was
+		assertNull(ShadowToast.getTextOfLatestToast());
+		folder.mkdir();
 		tap(300, 45);
 		File[] saved = folder.listFiles();
 		assertEquals(1, saved.length);

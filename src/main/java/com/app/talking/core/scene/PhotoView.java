@@ -17,7 +17,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Random;
 
 /**
  * Shows one asset image in a frame, with buttons to close, save, open it in the game, or share it.
@@ -117,9 +116,8 @@ public class PhotoView extends org.cocos2d.d.a {
 	}
 
 	public void ccsSave(Object sender) {
-		// The name is the app name plus a random number from 0 to 199, so a later save can land on
-		// an existing file name and overwrite it.
-		File file = new File("mnt/sdcard/" + appName+ (new Random().nextInt(200))
+		// The name is the app name plus the time of the save, so a later save gets a name of its own.
+		File file = new File("mnt/sdcard/" + appName+ System.currentTimeMillis()
 				+ ".jpg");
 		try {
 			file.createNewFile();
@@ -131,9 +129,10 @@ public class PhotoView extends org.cocos2d.d.a {
 			out = new FileOutputStream(file);
 		} catch (FileNotFoundException exp) {
 			exp.printStackTrace();
+			return;
 		}
-		// PNG is lossless, so the quality value of 100 has no effect.
-		photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+		// A JPEG, as the file's name says, at full quality.
+		photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
 		try {
 			out.flush();
 		} catch (IOException exp) {
@@ -156,8 +155,11 @@ public class PhotoView extends org.cocos2d.d.a {
 
 	public void ccsShare(Object sender) {		
 		String content = appName + "-" + "More Talking App for android.";
-		// insertImage adds the bitmap to the media store and returns its URI as a string.
+		// insertImage adds the bitmap to the media store and returns its URI as a string, or null
+		// when it fails.
 		String path = MediaStore.Images.Media.insertImage(activity.getContentResolver(), photo, null, null);
+		if (path == null)
+			return;
 		Uri uri = Uri.parse(path);		
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.putExtra(Intent.EXTRA_SUBJECT, appName+"  " + "Picture");
