@@ -17,7 +17,7 @@ class PlaybackThread extends Thread {
 			recorder.audioTrack.play();
 	        int length=recorder.arrayPCMDataToSave.size();
 	        for(int playIndex=0;playIndex<length;playIndex++) {
-		    	short[] temb=(short[])recorder.arrayPCMDataToSave.get(playIndex);
+		    	short[] temb=recorder.arrayPCMDataToSave.get(playIndex);
 		    	int buffersize=temb.length;
 		    	Log.e("####","buffersize11111111         "+buffersize);
 		    	recorder.audioTrack.write(temb, 0, buffersize);

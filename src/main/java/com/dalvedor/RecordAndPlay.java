@@ -80,7 +80,7 @@ public class RecordAndPlay {
 	/**
 	 * 排队数据 ，用于播放(采集到声音时调用RP_OnStartRecord，开始播放前调用RP_OnStopRecord) 
 	 */
-	ArrayList mReadData=new ArrayList();
+	ArrayList<short[]> mReadData=new ArrayList<short[]>();
 	
 	/**
 	 * 录音(视频)状态
@@ -230,7 +230,7 @@ public class RecordAndPlay {
 
 	
 	//用于将所录音频保存
-	ArrayList arrayPCMDataToSave;
+	ArrayList<short[]> arrayPCMDataToSave;
 	/**
 	 * 以文件路径命名保存录制的采集到的声音，默认采样位数16位，单体道，PCM编码
 	 * @param strFileName

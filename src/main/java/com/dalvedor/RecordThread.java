@@ -116,8 +116,7 @@ class RecordThread extends Thread {
 									// 播放
 									recorder.audioTrack.play();
 									for (i = 0; i < recorder.mReadData.size(); i++) {
-										short[] temb = (short[]) recorder.mReadData
-												.get(i);
+										short[] temb = recorder.mReadData.get(i);
 
 										recorder.soundtouch.process(temb, bufferReadResult);
 

@@ -201,7 +201,7 @@ public class WavIO {
 	   *
 	   * @return <code>true</code> if the sound data was saved successfully; <code>false</code> otherwise.
 	   */
-	  public boolean save(String fileName, ArrayList rawData,int datasize, float tempo) {
+	  public boolean save(String fileName, ArrayList<short[]> rawData,int datasize, float tempo) {
 		  
 		File mFile;
 		mFile=new File(fileName);
@@ -238,8 +238,8 @@ public class WavIO {
 		    int i=0;
 		    // Every element must be a short[]. The arrays are written in list order.
 		    for(i=0;i<rawData.size();i++){
-				byte[] bytearray=new byte[((short[])rawData.get(i)).length*2];	
-				shortArray2ByteArray(((short[])rawData.get(i)), bytearray);
+				byte[] bytearray=new byte[rawData.get(i).length*2];	
+				shortArray2ByteArray(rawData.get(i), bytearray);
 				dWriter.write(bytearray);
 		    }
 		    

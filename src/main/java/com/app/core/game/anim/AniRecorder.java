@@ -15,7 +15,7 @@ public class AniRecorder implements RecordAndPlay.RPListener {
 	private int slotIndex, frameCounter, frameCount;
 	private int[] frameSlots;
 
-	private LinkedList pendingPaths;
+	private LinkedList<String> pendingPaths;
 	private Random random;
 
 	private boolean recording, playingBack, paused;
@@ -100,7 +100,7 @@ public class AniRecorder implements RecordAndPlay.RPListener {
 	}
 
 	private void initState() {
-		this.pendingPaths = new LinkedList();
+		this.pendingPaths = new LinkedList<String>();
 		this.recording = false;
 		this.playingBack = false;
 	}
@@ -257,7 +257,7 @@ public class AniRecorder implements RecordAndPlay.RPListener {
 		// Recorded paths come back in order. An empty queue ends playback and restarts the
 		// prologue; its mask 16 overlaps no block mask, so that switch is never refused.
 		// org.cocos2d.f.b.e().d() must return a ScenePlay, or the cast throws.
-		String path = (String) pendingPaths.poll();
+		String path = pendingPaths.poll();
 
 		if (path == null) {
 			this.playingBack = false;

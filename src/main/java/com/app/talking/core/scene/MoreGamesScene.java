@@ -55,7 +55,7 @@ public class MoreGamesScene extends org.cocos2d.d.a {
 	private void handleTap(org.cocos2d.j.c touchPoint) {
 		// Stops at the first icon whose bounds contain the point.
 		for (int i = 0; i < iconCount; i++) {
-			org.cocos2d.f.i icon = (org.cocos2d.f.i) iconSprites.get(i);
+			org.cocos2d.f.i icon = iconSprites.get(i);
 			if (org.cocos2d.j.d.a(icon.getBoundingBox(), touchPoint)) {
 				openGame(icon.getTag());
 				break;
@@ -64,7 +64,7 @@ public class MoreGamesScene extends org.cocos2d.d.a {
 	}
 
 	private void createIcons() {
-		iconSprites = new ArrayList();
+		iconSprites = new ArrayList<org.cocos2d.f.i>();
 		for (int i = 1; i <= iconCount; i++) {
 			org.cocos2d.f.i icon = org.cocos2d.f.i.a(String.format("a%d.png", i));
 			// Column is (i-1)%3 and row is (i-1)/3. At scale 1, icon 1 sits at (76, 644), and each
@@ -131,6 +131,6 @@ public class MoreGamesScene extends org.cocos2d.d.a {
 	private final float iconHeight = 25.0f;
 	private final float marginX = 40.0f;
 	private final float rowY = 680.0f;
-	private ArrayList iconSprites;
+	private ArrayList<org.cocos2d.f.i> iconSprites;
 
 }
