@@ -146,11 +146,11 @@ public class WavIO {
 				myBitsPerSample=byteArrayToInt(tempShortByte);
 				
 				
-				String Subchunk2ID = "";//"data"
-				Subchunk2ID += (char) fin.readByte();
-				Subchunk2ID += (char) fin.readByte();
-				Subchunk2ID += (char) fin.readByte();
-				Subchunk2ID += (char) fin.readByte();				
+				String subChunk2ID = "";//"data"
+				subChunk2ID += (char) fin.readByte();
+				subChunk2ID += (char) fin.readByte();
+				subChunk2ID += (char) fin.readByte();
+				subChunk2ID += (char) fin.readByte();				
 				fin.read(tempByte);
 				myDataSize=byteArrayToLong(tempByte);//数据大小
 
@@ -172,24 +172,17 @@ public class WavIO {
 	   * Decodes two little-endian bytes as an unsigned value from 0 to 65535.
 	   */
 	  public static int byteArrayToInt(byte[] bArray) {
-	        return (int) ((0xff & bArray[0])
-	                | (0xff00 & (bArray[1] << 8)) 
-	                );
+	        return (0xff & bArray[0])
+	                | (0xff00 & (bArray[1] << 8));
 	    }
 	  /**
 	   * Decodes four little-endian bytes as an unsigned 32-bit value in a long. For example, 44 AC
 	   * 00 00 gives 44100.
 	   */
 	  public static long  byteArrayToLong(byte[] bArray) {
-		  byte[] temp=new byte[4];
-		  int arrayreadIndex=0;
-		  for(int i=0;i<4;i++){
-			  temp[arrayreadIndex]=bArray[i];
-			  arrayreadIndex++;
-		  }
 	        long l = 0;
 	        for (int i = 0 , j = 0; j < 32; i++, j+= 8) {
-	            l |= ((long)(temp[i] & 0xff)) << j;
+	            l |= ((long)(bArray[i] & 0xff)) << j;
 	        } 
 	        return l;
 	    }
@@ -203,8 +196,7 @@ public class WavIO {
 	   */
 	  public boolean save(String fileName, ArrayList<short[]> rawData,int datasize, float tempo) {
 		  
-		File mFile;
-		mFile=new File(fileName);
+		File mFile=new File(fileName);
 		
 		if(mFile.exists())mFile.delete();
 		
@@ -216,7 +208,7 @@ public class WavIO {
 			mySubChunk1Size=16;
 			myFormat=1;
 			myChannels=1;
-			mySampleRate=44100;
+			mySampleRate=RecordAndPlay.frequency;
 			myByteRate=88200;
 			myBlockAlign=2;
 			myBitsPerSample=16;
@@ -235,9 +227,8 @@ public class WavIO {
 			dWriter.writeBytes("data");
 
 		    dWriter.write(intToByteArray(datasize),0,4);
-		    int i=0;
-		    // Every element must be a short[]. The arrays are written in list order.
-		    for(i=0;i<rawData.size();i++){
+		    // The arrays are written in list order.
+		    for(int i=0;i<rawData.size();i++){
 				byte[] bytearray=new byte[rawData.get(i).length*2];	
 				shortArray2ByteArray(rawData.get(i), bytearray);
 				dWriter.write(bytearray);
@@ -249,15 +240,8 @@ public class WavIO {
 	    
 			isSuccess=true;
 		}catch (Exception ex) {
-			while (true) {
-        		System.out.println(ex.getMessage()); 
-        		try {
-            		return false;
-
-        		} catch (Exception e2) {
-            		ex = e2;
-        		}  
-			}
+			System.out.println(ex.getMessage());
+			return false;
 		}
 		return isSuccess;	    
 	  }// save()
