@@ -85,7 +85,7 @@ public class RecordAndPlay {
 	/**
 	 * 录音(视频)状态
 	 */
-	RecordAndPlay.RPState curState;
+	RPState curState;
 	
 	/**
 	 * 是否准备录音
@@ -120,10 +120,8 @@ public class RecordAndPlay {
         mListener=listener;
 		
 		//获取录音最小缓冲区
-		int bufferSize = AudioRecord.getMinBufferSize(frequency, channelConfiguration_Record, audioEncoding);  
-		recBufSize=bufferSize;	
-		int bufferSizeTrack = AudioTrack.getMinBufferSize(frequency, channelConfiguration_Track, audioEncoding);  
-		playBufSize=bufferSizeTrack;	
+		recBufSize = AudioRecord.getMinBufferSize(frequency, channelConfiguration_Record, audioEncoding);
+		playBufSize = AudioTrack.getMinBufferSize(frequency, channelConfiguration_Track, audioEncoding);
 			
 		//构造AudioRecord 参数:录音源  采样率  声道  音频格式 缓冲区大小 
 		audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, frequency,
@@ -154,7 +152,7 @@ public class RecordAndPlay {
 			soundtouch.setSettingSpeech(1);
 			arrayPCMDataToSave=new ArrayList<short[]>();
 			initStatus();
-			initPlayThread();
+			primeSoundTouch();
 		}
 	}
 	
@@ -162,13 +160,11 @@ public class RecordAndPlay {
 	 * Runs ten zero-filled buffers of recBufSize samples through soundtouch before any recording
 	 * starts.
 	 */
-	private void initPlayThread() {
-		int length=0;
+	private void primeSoundTouch() {
         for(int i=0;i<10;i++)
 		{
 		 bufferRead = new short[recBufSize];
-		 length=recBufSize;
-		 soundtouch.process(bufferRead, length);
+		 soundtouch.process(bufferRead, recBufSize);
 		}
 	}
 
