@@ -91,7 +91,7 @@ public class AniActions {
 		case 13:
 			flags = new int[8];
 			flags[0] = -1;
-			action = new AniAction(13, "listen/listen_", 0, flags, ((1 << 1)),
+			action = new AniAction(13, "listen/listen_", 0, flags, 1 << 1,
 					0, PlayMode.loop);
 			break;
 		case 14:

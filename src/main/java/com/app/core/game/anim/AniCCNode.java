@@ -89,8 +89,8 @@ public class AniCCNode extends org.cocos2d.f.g {
 	public void updateVertices() {
 		// Corners go left-bottom, left-top, right-bottom, right-top, the zig-zag order
 		// GL_TRIANGLE_STRIP needs to cover the quad with two triangles.
-		float left = offset.a + 0f;
-		float top = offset.b + 0f;
+		float left = offset.a;
+		float top = offset.b;
 		float right = this.bounds.b.a + left;
 		float bottom = this.bounds.b.b + top;
 

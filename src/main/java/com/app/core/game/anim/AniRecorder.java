@@ -18,7 +18,7 @@ public class AniRecorder implements RecordAndPlay.RPListener {
 	private LinkedList<String> pendingPaths;
 	private Random random;
 
-	private boolean recording, playingBack, paused;
+	private boolean recordingVideo, playingBack, paused;
 
 	private PlayMode mode;
 	private String pathPrefix;
@@ -101,7 +101,7 @@ public class AniRecorder implements RecordAndPlay.RPListener {
 
 	private void initState() {
 		this.pendingPaths = new LinkedList<String>();
-		this.recording = false;
+		this.recordingVideo = false;
 		this.playingBack = false;
 	}
 
@@ -114,9 +114,7 @@ public class AniRecorder implements RecordAndPlay.RPListener {
 	 * Clearing paused means any new action restarts update(), also during playback.
 	 */
 	private void resetFrames() {
-		int length = this.frameSlots.length;
-		int i;
-		for (i = 0; i < length; i++) {
+		for (int i = 0; i < this.frameSlots.length; i++) {
 			this.frameSlots[i] = -1;
 		}
 		this.slotIndex = 0;
@@ -129,7 +127,7 @@ public class AniRecorder implements RecordAndPlay.RPListener {
 	 * drains it.
 	 */
 	private void queueFrame() {
-		if (this.recording) {
+		if (this.recordingVideo) {
 			String path = this.nextFramePath();
 			pendingPaths.add(path);
 		}
@@ -236,13 +234,13 @@ public class AniRecorder implements RecordAndPlay.RPListener {
 	public void startVideo() {
 		if (recorder != null) {
 			recorder.starVedio();
-			this.recording = true;
+			this.recordingVideo = true;
 		}
 	}
 
 	public void stopVideo() {
 		if (recorder != null) {
-			this.recording = false;
+			this.recordingVideo = false;
 			recorder.stopVedio();
 		}
 	}
@@ -274,7 +272,7 @@ public class AniRecorder implements RecordAndPlay.RPListener {
 	}
 
 	public void startPlayback() {
-		// recording stays true after this call; pausing is what stops update() from queueing more
+		// recordingVideo stays true after this call; pausing is what stops update() from queueing more
 		// paths while the queue is drained.
 		this.recorder.stopRecordAnVedio();
 		this.markPaused();

@@ -21,8 +21,8 @@ class TextureLoader implements GLResourceHelper.GLResourceLoader {
 	/* The path of the image to be loaded */
 	private final String path;
 
-	TextureLoader(AniCCNode patch, String path) {
-		this.owner = patch;
+	TextureLoader(AniCCNode owner, String path) {
+		this.owner = owner;
 		this.path = path;
 	}
 
