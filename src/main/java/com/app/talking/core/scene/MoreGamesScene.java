@@ -29,22 +29,19 @@ public class MoreGamesScene extends org.cocos2d.d.a {
 		default:
 			break;
 		case 1:
-			uri = "market://details?id=";
-			uri = uri + "com.example.arcade.one";
+			uri = "market://details?id=com.example.arcade.one";
 			break;
 		case 2:
-			uri = "market://details?id=";
-			uri = uri + "com.example.arcade.two";
+			uri = "market://details?id=com.example.arcade.two";
 			break;
 		case 3:
-			uri = "market://details?id=";
-			uri = uri + "com.example.arcade.three";
+			uri = "market://details?id=com.example.arcade.three";
 			break;
 		}
 		if (uri == null) {
-			uri = "market://details?id=" + "com.example.arcade.one";
+			uri = "market://details?id=com.example.arcade.one";
 		}
-		Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
+		Intent intent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse(uri));
 		// The intent is only started when org.cocos2d.f.b.e().b() is not null.
 		if (org.cocos2d.f.b.e().b() != null) {
@@ -85,10 +82,10 @@ public class MoreGamesScene extends org.cocos2d.d.a {
 		bkWnd.setPosition(240, 400);
 		addChild(bkWnd);
 
-		org.cocos2d.f.c titel = org.cocos2d.f.c.a("Game Family", "Arial", 24);
-		titel.setColor(org.cocos2d.j.h.g);
-		titel.setPosition(240 * ScreenScale.scaleX, 740 * ScreenScale.scaleY);
-		addChild(titel);
+		org.cocos2d.f.c title = org.cocos2d.f.c.a("Game Family", "Arial", 24);
+		title.setColor(org.cocos2d.j.h.g);
+		title.setPosition(240 * ScreenScale.scaleX, 740 * ScreenScale.scaleY);
+		addChild(title);
 		
 		org.cocos2d.e.c closeBtn = org.cocos2d.e.d.a(org.cocos2d.f.i.a("close.png"),
 				org.cocos2d.f.i.a("close_press.png"), this, "ccsMoreClose");

@@ -31,7 +31,7 @@ public class PrologueScene extends org.cocos2d.d.a {
 		addChild(prologueImage, -1);
 	}
 
-	private void refreshText() {
+	private void refreshImage() {
 		String path = storyPlayer.nextFramePath();
 		prologueImage.setImage(path);		
 	}
@@ -53,7 +53,7 @@ public class PrologueScene extends org.cocos2d.d.a {
 	}
 
 	public void ccsUpdata(float dt) {
-		refreshText();
+		refreshImage();
 		storyPlayer.update();
 	}
 
