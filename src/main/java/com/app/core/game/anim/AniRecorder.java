@@ -272,8 +272,8 @@ public class AniRecorder implements RecordAndPlay.RPListener {
 	}
 
 	public void startPlayback() {
-		// recordingVideo stays true after this call; pausing is what stops update() from queueing more
-		// paths while the queue is drained.
+		// recordingVideo stays true after this call; pausing is what stops update() from queueing
+		// more paths while the queue is drained.
 		this.recorder.stopRecordAnVedio();
 		this.markPaused();
 		this.playingBack = true;
